@@ -1,0 +1,66 @@
+package de.Bravizo.Commands;
+
+import de.Bravizo.Files.Files;
+import de.Bravizo.Files.Variables;
+import de.Bravizo.Languages.Messages;
+
+import java.util.Arrays;
+import java.util.HashMap;
+
+import org.bukkit.Bukkit;
+import org.bukkit.command.Command;
+import org.bukkit.command.CommandExecutor;
+import org.bukkit.command.CommandSender;
+import org.bukkit.entity.Player;
+
+/**
+ * 
+ * The /timelapse command: the player runs a command every few seconds until it is stopped
+ *
+ */
+public class Timelapse implements CommandExecutor {
+
+	// player name -> command that runs while the entry stands
+	public static HashMap<String, String> timelapseCommand = new HashMap<String, String>();
+	private static HashMap<String, Integer> tasks = new HashMap<String, Integer>();
+
+	@Override
+	public boolean onCommand(CommandSender sender, Command cmd, String label, String[] args) {
+		if (!(sender instanceof Player)) {
+			return true;
+		}
+		final Player p = (Player) sender;
+		if (!Files.getConfig().isEnabled("Command.Timelapse")) {
+			p.sendMessage(Messages.get(p, "disabled"));
+		} else if (args.length >= 2 && args[0].matches("\\d+") && Integer.parseInt(args[0]) > 0) {
+			stop(p);
+			Files.getUsers(p.getName()).setTime(p.getName(), Integer.parseInt(args[0]));
+			timelapseCommand.put(p.getName(), String.join(" ", Arrays.copyOfRange(args, 1, args.length)));
+			long ticks = Files.getUsers(p.getName()).getTime(p.getName()) * 20L;
+			tasks.put(p.getName(), Bukkit.getScheduler().scheduleSyncRepeatingTask(Variables.plugin, new Runnable() {
+				@Override
+				public void run() {
+					if (timelapseCommand.containsKey(p.getName())) {
+						p.performCommand(timelapseCommand.get(p.getName()));
+					}
+				}
+			}, ticks, ticks));
+			p.sendMessage(Messages.get(p, "startTimelapse"));
+		} else if (args.length == 1 && args[0].equalsIgnoreCase("stop")) {
+			stop(p);
+			p.sendMessage(Messages.get(p, "stopTimelapse"));
+		} else if (args.length == 1 && args[0].equalsIgnoreCase("help")) {
+			p.sendMessage(Messages.get(p, "helpTimelapse"));
+		} else {
+			p.sendMessage(Messages.get(p, "usageTimelapse"));
+		}
+		return true;
+	}
+
+	private static void stop(Player p) {
+		timelapseCommand.remove(p.getName());
+		if (tasks.containsKey(p.getName())) {
+			Bukkit.getScheduler().cancelTask(tasks.remove(p.getName()));
+		}
+	}
+}

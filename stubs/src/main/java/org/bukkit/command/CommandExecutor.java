@@ -1,0 +1,8 @@
+package org.bukkit.command;
+
+// Stand-in: Bukkit's CommandExecutor.
+
+public interface CommandExecutor {
+
+	boolean onCommand(CommandSender sender, Command command, String label, String[] args);
+}

@@ -1,0 +1,6 @@
+package org.bukkit.event;
+
+// Stand-in: Bukkit's Listener.
+
+public interface Listener {
+}

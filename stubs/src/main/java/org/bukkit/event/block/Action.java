@@ -1,0 +1,7 @@
+package org.bukkit.event.block;
+
+// Stand-in: Bukkit's Action.
+
+public enum Action {
+	RIGHT_CLICK_AIR, RIGHT_CLICK_BLOCK
+}

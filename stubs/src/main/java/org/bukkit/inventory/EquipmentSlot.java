@@ -1,0 +1,7 @@
+package org.bukkit.inventory;
+
+// Stand-in: Bukkit's EquipmentSlot.
+
+public enum EquipmentSlot {
+	HAND, OFF_HAND
+}

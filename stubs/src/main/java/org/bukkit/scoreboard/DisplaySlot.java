@@ -1,0 +1,7 @@
+package org.bukkit.scoreboard;
+
+// Stand-in: Bukkit's DisplaySlot.
+
+public enum DisplaySlot {
+	SIDEBAR
+}

@@ -1,0 +1,32 @@
+package org.bukkit.util;
+
+// Stand-in: Bukkit's Vector.
+
+public class Vector {
+
+	private final double x;
+	private final double y;
+	private final double z;
+
+	public Vector(double x, double y, double z) {
+		this.x = x;
+		this.y = y;
+		this.z = z;
+	}
+
+	public double getX() {
+		return x;
+	}
+
+	public double getY() {
+		return y;
+	}
+
+	public double getZ() {
+		return z;
+	}
+
+	public Vector multiply(double m) {
+		return new Vector(x * m, y * m, z * m);
+	}
+}
