@@ -9,6 +9,7 @@ import de.Bravizo.System.TreeSystem;
 
 import java.util.HashMap;
 
+import org.bukkit.Bukkit;
 import org.bukkit.Material;
 import org.bukkit.command.Command;
 import org.bukkit.command.CommandExecutor;
@@ -71,11 +72,14 @@ public class Trees implements CommandExecutor {
 		return true;
 	}
 
-	// forgets the player's earlier capture and frees the player
+	// forgets the player's earlier capture, ends it if it still runs, and frees the player
 	private static void forget(Player p) {
 		TreeManager.treeMap.remove(p.getName());
 		TreeManager.signLoc.remove(p.getName());
 		TreeManager.treeAmount.remove(p.getName());
 		TreeManager.move.remove(p.getName());
+		if (TreeManager.tasks.containsKey(p.getName())) {
+			Bukkit.getScheduler().cancelTask(TreeManager.tasks.remove(p.getName()));
+		}
 	}
 }

@@ -60,7 +60,7 @@ public class TreeSystem {
 		// Tree names take the first indices, package names follow. Indices 0 to 44 go to this
 		// page, and slot 53 holds the next-page button.
 		final int size = TreeManager.getTreeNames().size() + TreePackageManager.getPackageNames().size();
-		if(size <= 44) {
+		if(size <= 45) {
 			inv = Bukkit.createInventory(p, 6*9, "§3TreeSystem");
 		}else {
 			inv = Bukkit.createInventory(p, 6*9, "§3TreeSystem 1/2");

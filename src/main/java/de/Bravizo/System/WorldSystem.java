@@ -201,7 +201,7 @@ public class WorldSystem {
     @SuppressWarnings("deprecation")
 	public void openBravizoPage1(Player p){
         Inventory inv;
-        if(getWorlds(false).size() <= 44){
+        if(getWorlds(false).size() <= 45){
         	inv = Bukkit.createInventory(p, 6*9, "§3WorldSystem");
         }else{
         	inv = Bukkit.createInventory(p, 6*9, "§3WorldSystem 1/2");

@@ -42,6 +42,8 @@ public class TreeManager {
 	 * time.
 	 */
 	public static ArrayList<String> move = new ArrayList<String>();
+	// the running capture of each player, so that /trees stop can end it
+	public static HashMap<String, Integer> tasks = new HashMap<String, Integer>();
 
 	private int i = 0;
 	private int task;
@@ -279,5 +281,6 @@ public class TreeManager {
 				}
 			}, 0, 20);
 		}
+		tasks.put(p.getName(), task);
 	}
 }

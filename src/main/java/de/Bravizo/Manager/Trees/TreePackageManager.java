@@ -162,5 +162,6 @@ public class TreePackageManager extends TreeManager {
 				}
 			}, 0, 20);
 		}
+		tasks.put(p.getName(), task);
 	}
 }
