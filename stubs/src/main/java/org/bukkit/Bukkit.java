@@ -47,7 +47,7 @@ public final class Bukkit {
 	}
 
 	public static void addPlugin(String name, Plugin plugin) {
-		plugin.init(new PluginDescriptionFile(name, "stand-in", plugin.getClass().getName()));
+		plugin.init(new PluginDescriptionFile(name, "stand-in"));
 		pluginManager.add(plugin);
 	}
 
@@ -59,7 +59,7 @@ public final class Bukkit {
 			yml = new Yaml().load(in);
 		}
 		Plugin plugin = (Plugin) Class.forName((String) yml.get("main")).getDeclaredConstructor().newInstance();
-		plugin.init(new PluginDescriptionFile((String) yml.get("name"), String.valueOf(yml.get("version")), (String) yml.get("main")));
+		plugin.init(new PluginDescriptionFile((String) yml.get("name"), String.valueOf(yml.get("version"))));
 		pluginManager.add(plugin);
 		if (yml.get("commands") != null) {
 			for (String command : ((Map<String, Object>) yml.get("commands")).keySet()) {

@@ -1,6 +1,6 @@
 package org.bukkit.inventory;
 
-// Stand-in: a Bukkit ItemStack; getItemMeta gives a copy, as Bukkit does.
+// Stand-in: a Bukkit ItemStack (its amount is not kept); getItemMeta gives a copy, as Bukkit does.
 
 import org.bukkit.Material;
 import org.bukkit.inventory.meta.ItemMeta;
@@ -8,8 +8,7 @@ import org.bukkit.inventory.meta.ItemMeta;
 public class ItemStack {
 
 	private final Material type;
-	private final int amount;
-	private short durability;
+	private final short durability;
 	private ItemMeta meta;
 
 	public ItemStack(Material type) {
@@ -18,7 +17,6 @@ public class ItemStack {
 
 	public ItemStack(Material type, int amount, short durability) {
 		this.type = type;
-		this.amount = amount;
 		this.durability = durability;
 	}
 
@@ -31,16 +29,8 @@ public class ItemStack {
 		return type.getId();
 	}
 
-	public int getAmount() {
-		return amount;
-	}
-
 	public short getDurability() {
 		return durability;
-	}
-
-	public void setDurability(short durability) {
-		this.durability = durability;
 	}
 
 	public boolean hasItemMeta() {
