@@ -34,9 +34,10 @@ public class Timelapse implements CommandExecutor {
 			p.sendMessage(Messages.get(p, "disabled"));
 		} else if (args.length >= 2 && args[0].matches("\\d+") && Integer.parseInt(args[0]) > 0) {
 			stop(p);
-			Files.getUsers(p.getName()).setTime(p.getName(), Integer.parseInt(args[0]));
+			int seconds = Integer.parseInt(args[0]);
+			Files.getUsers(p.getName()).setTime(p.getName(), seconds);
 			timelapseCommand.put(p.getName(), String.join(" ", Arrays.copyOfRange(args, 1, args.length)));
-			long ticks = Files.getUsers(p.getName()).getTime(p.getName()) * 20L;
+			long ticks = seconds * 20L;
 			tasks.put(p.getName(), Bukkit.getScheduler().scheduleSyncRepeatingTask(Variables.plugin, new Runnable() {
 				@Override
 				public void run() {
