@@ -20,7 +20,7 @@ import org.bukkit.entity.Player;
  */
 public class Timelapse implements CommandExecutor {
 
-	// player name -> command that runs while the entry stands
+	// player name -> command that runs while the entry stands; stop removes both entry and task
 	public static HashMap<String, String> timelapseCommand = new HashMap<String, String>();
 	private static HashMap<String, Integer> tasks = new HashMap<String, Integer>();
 
@@ -41,9 +41,7 @@ public class Timelapse implements CommandExecutor {
 			tasks.put(p.getName(), Bukkit.getScheduler().scheduleSyncRepeatingTask(Variables.plugin, new Runnable() {
 				@Override
 				public void run() {
-					if (timelapseCommand.containsKey(p.getName())) {
-						p.performCommand(timelapseCommand.get(p.getName()));
-					}
+					p.performCommand(timelapseCommand.get(p.getName()));
 				}
 			}, ticks, ticks));
 			p.sendMessage(Messages.get(p, "startTimelapse"));
