@@ -10,6 +10,7 @@ import java.io.File;
 
 import org.bukkit.Bukkit;
 import org.bukkit.Material;
+import org.bukkit.WorldCreator;
 import org.bukkit.configuration.file.YamlConfiguration;
 import org.bukkit.entity.Player;
 import org.bukkit.inventory.ItemStack;
@@ -39,7 +40,7 @@ public class StartTest {
 	public void listenersCommandsAndTaskLive() {
 		Player p = TestServer.join("Starter", false);
 		// WorldListener refuses a teleport to a world not on the list
-		assertTrue(!p.teleport(Bukkit.getWorld("world").getSpawnLocation().add(5, 0, 0)));
+		assertTrue(!p.teleport(Bukkit.createWorld(new WorldCreator("other")).getSpawnLocation()));
 		assertTrue(Bukkit.dispatchCommand(p, "trees help"));
 		assertEquals(Messages.get(p, "noPermission"), TestServer.last(p));
 		// the repeating task shows the item ids on the next tick

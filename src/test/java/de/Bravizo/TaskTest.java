@@ -81,9 +81,9 @@ public class TaskTest {
 		switchSystem("Command.Timelapse");
 		p.actionBars.clear();
 		Bukkit.tick(21);
-		switchSystem("Command.Timelapse");
 		assertTrue(p.actionBars.isEmpty());
 		Bukkit.dispatchCommand(p, "timelapse stop");
+		switchSystem("Command.Timelapse");
 		assertEquals(Messages.get(p, "stopTimelapse"), TestServer.last(p));
 		p.messages.clear();
 		Bukkit.tick(100);

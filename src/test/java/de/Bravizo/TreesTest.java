@@ -207,7 +207,9 @@ public class TreesTest {
 		p.move(new Location(v, 2.5, 80, .5));
 		assertEquals(0, p.getLocation().getBlockX());
 		assertEquals(Messages.get(p, "waitTrees"), p.actionBars.get(p.actionBars.size() - 1));
+		p.getInventory().addItem(new ItemStack(SAPLING), new ItemStack(CHEST));
 		p.performCommand("trees stop");
+		assertTrue(p.getInventory().getItem(0) == null && p.getInventory().getItem(1) == null);
 		Bukkit.tick(200);
 		assertFalse(new File(T + "Wait").exists());
 		p.move(new Location(v, 53.5, 80, .5));

@@ -63,7 +63,7 @@ public class WorldTest {
 		Files.getUsers("Traveler").addWorld("Traveler", "tOwn");
 		assertFalse(p.teleport(load("tOther").getSpawnLocation()));
 		assertTrue(p.teleport(load("tOwn").getSpawnLocation()));
-		for (String shared : new String[] {"lobby", "plot", "bewerbung", "buildbattle"}) {
+		for (String shared : new String[] {"world", "lobby", "plot", "bewerbung", "buildbattle"}) {
 			assertTrue(p.teleport(load(shared).getSpawnLocation()));
 		}
 		assertTrue(TestServer.join("TravelOp", true).teleport(Bukkit.getWorld("tOther").getSpawnLocation()));
@@ -103,7 +103,8 @@ public class WorldTest {
 		assertEquals(-1, slot(all, "§6pg49"));
 		TestServer.click(all, 53);
 		assertEquals("§3WorldSystem 2/2", all.getOpenInventory().getTopInventory().getTitle());
-		assertTrue(slot(all, "§6pg49") >= 0);
+		TestServer.click(all, slot(all, "§6pg49"));
+		assertEquals("pg49", all.getWorld().getName());
 		for (int i = 0; i < 50; i++) {
 			Files.getWorldSystem().deleteWorld("pg" + i);
 		}
@@ -127,7 +128,7 @@ public class WorldTest {
 
 	@Test
 	public void createMakesAVoidWorldAndDeleteRemovesIt() {
-		Player p = TestServer.join("Creator", true);
+		Player p = player("Creator", "World", "world.create", "world.delete");
 		Bukkit.dispatchCommand(p, "world create cW");
 		World w = Bukkit.getWorld("cW");
 		MultiverseWorld mv = Multiverse.get().getMVWorldManager().getMVWorld("cW");
@@ -143,12 +144,13 @@ public class WorldTest {
 		assertFalse(new File("cW").exists());
 		assertEquals("-", cache("cW"));
 		assertEquals("world", p.getWorld().getName());
+		assertEquals(Messages.get(p, "deleteWorld"), TestServer.last(p));
 		Bukkit.unloadWorld(load("cGone"), false);
-		for (String n : new String[] {"world", "cGone"}) {
+		for (String n : new String[] {"world", "cGone", "cW"}) {
 			Bukkit.dispatchCommand(p, "world delete " + n);
 			assertEquals(Messages.get(p, "noDeleteWorld"), TestServer.last(p));
-			assertTrue(new File(n).exists());
-			assertNotEquals("-", cache(n));
+			assertEquals(!n.equals("cW"), new File(n).exists());
+			assertEquals(n.equals("cW"), "-".equals(cache(n)));
 		}
 	}
 

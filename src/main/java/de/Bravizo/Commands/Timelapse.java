@@ -30,7 +30,11 @@ public class Timelapse implements CommandExecutor {
 			return true;
 		}
 		final Player p = (Player) sender;
-		if (!Files.getConfig().isEnabled("Command.Timelapse")) {
+		if (args.length == 1 && args[0].equalsIgnoreCase("stop")) {
+			// a running timelapse can be stopped while the setting is off
+			stop(p);
+			p.sendMessage(Messages.get(p, "stopTimelapse"));
+		} else if (!Files.getConfig().isEnabled("Command.Timelapse")) {
 			p.sendMessage(Messages.get(p, "disabled"));
 		} else if (args.length >= 2 && args[0].matches("\\d+") && Integer.parseInt(args[0]) > 0) {
 			stop(p);
@@ -45,9 +49,6 @@ public class Timelapse implements CommandExecutor {
 				}
 			}, ticks, ticks));
 			p.sendMessage(Messages.get(p, "startTimelapse"));
-		} else if (args.length == 1 && args[0].equalsIgnoreCase("stop")) {
-			stop(p);
-			p.sendMessage(Messages.get(p, "stopTimelapse"));
 		} else if (args.length == 1 && args[0].equalsIgnoreCase("help")) {
 			p.sendMessage(Messages.get(p, "helpTimelapse"));
 		} else {

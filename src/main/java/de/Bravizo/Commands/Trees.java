@@ -59,6 +59,8 @@ public class Trees implements CommandExecutor {
 			}
 		} else if (args[0].equalsIgnoreCase("stop")) {
 			forget(p);
+			p.getInventory().remove(Material.SAPLING);
+			p.getInventory().remove(Material.CHEST);
 			p.sendMessage(Messages.get(p, "stopTrees"));
 		} else if (args[0].equalsIgnoreCase("offset") && args.length == 2 && args[1].matches("-?\\d+")) {
 			yOffset.put(p.getName(), Integer.parseInt(args[1]));

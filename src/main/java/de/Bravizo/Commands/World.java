@@ -4,6 +4,7 @@ import de.Bravizo.Files.Files;
 import de.Bravizo.Files.Variables;
 import de.Bravizo.Languages.Messages;
 
+import org.bukkit.Bukkit;
 import org.bukkit.command.Command;
 import org.bukkit.command.CommandExecutor;
 import org.bukkit.command.CommandSender;
@@ -43,9 +44,9 @@ public class World implements CommandExecutor {
 				p.sendMessage(Messages.get(p, "noPermission"));
 				return true;
 			}
+			boolean loaded = Bukkit.getWorld(args[1]) != null;
 			Files.getWorldSystem().deleteWorld(args[1]);
-			// deleteWorld marks a deleted world "-" in the cache
-			if ("-".equals(Files.getWorldSystem().CacheCfg.getString("worlds." + args[1]))) {
+			if (loaded && Bukkit.getWorld(args[1]) == null) {
 				p.sendMessage(Messages.get(p, "deleteWorld"));
 			} else {
 				p.sendMessage(Messages.get(p, "noDeleteWorld"));

@@ -23,12 +23,13 @@ public class WorldListener implements Listener {
 	public void onTeleport(final PlayerTeleportEvent e) {
 		final Player p = e.getPlayer();
 		final String world = e.getTo().getWorld().getName();
-		// Teleports are always checked here, even when "UseWorldSystem" is disabled. The four
-		// shared worlds are compared case-insensitively, and operators are never blocked.
+		// Teleports are always checked here, even when "UseWorldSystem" is disabled. The main world
+		// and the four shared worlds are compared case-insensitively; operators and holders of
+		// world.joinall are never blocked.
 		if (!Files.getUsers(p.getName()).getWorlds(p.getName()).contains(world)) {
-			if (!world.equalsIgnoreCase("lobby") && !world.equalsIgnoreCase("plot")
+			if (!world.equalsIgnoreCase("world") && !world.equalsIgnoreCase("lobby") && !world.equalsIgnoreCase("plot")
 					&& !world.equalsIgnoreCase("bewerbung") && !world.equalsIgnoreCase("buildbattle")) {
-				if (!p.isOp()) {
+				if (!p.isOp() && !p.hasPermission(Variables.permission + "world.joinall")) {
 					e.setCancelled(true);
 				}
 			}
