@@ -135,10 +135,11 @@ public class CallsTest {
 		u.setBuildingTools(p.getInventory());
 		assertEquals(Material.WOOL, p.getInventory().getItem(0).getType());
 		assertEquals(14, p.getInventory().getItem(0).getDurability());
-		for (String x : new String[] {"alpha", "beta", "gamma"}) {
+		for (String x : new String[] {"alpha", "beta", "alp"}) {
 			u.addWorld(n, x);
 		}
 		u.removeWorld(n, "beta");
+		u.removeWorld(n, "alp");
 		assertEquals("en", u.getLanguage(n));
 		u.setLanguage(n, "de");
 		assertEquals(-1, u.getTime(n));
@@ -146,7 +147,7 @@ public class CallsTest {
 		assertEquals(Arrays.asList(Messages.get(p, "noCommands")), u.getCommandNames(n));
 		u.addCommand(n, "home", "tp 0 80 0");
 		Users r = new Users(n);
-		assertEquals("alpha,gamma", r.getWorlds(n));
+		assertEquals("alpha", r.getWorlds(n));
 		assertEquals("de", r.getLanguage(n));
 		assertEquals(6000, r.getTime(n));
 		assertEquals(Arrays.asList("home"), r.getCommandNames(n));

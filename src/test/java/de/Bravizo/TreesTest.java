@@ -171,6 +171,8 @@ public class TreesTest {
 		}
 		assertEquals(1, n);
 		assertEquals(1, Worldedit.get().getSession(p).history.size());
+		tool(p, "None", 7600);
+		assertEquals(Messages.get(p, "prefix") + "/trees help", TestServer.last(p));
 		copy("Oak/0", "Bad/1");
 		Files.write(new File(T + "Bad/0.schematic").toPath(), "garbage".getBytes());
 		tool(p, "Bad", 7200);

@@ -61,12 +61,12 @@ public class WorldTest {
 	public void teleportOnlyToListedOrSharedWorldsButForOperators() {
 		Player p = player("Traveler");
 		Files.getUsers("Traveler").addWorld("Traveler", "tOwn");
-		assertFalse(p.teleport(load("tOther").getSpawnLocation()));
+		assertFalse(p.teleport(load("tOw").getSpawnLocation()));
 		assertTrue(p.teleport(load("tOwn").getSpawnLocation()));
 		for (String shared : new String[] {"world", "lobby", "plot", "bewerbung", "buildbattle"}) {
 			assertTrue(p.teleport(load(shared).getSpawnLocation()));
 		}
-		assertTrue(TestServer.join("TravelOp", true).teleport(Bukkit.getWorld("tOther").getSpawnLocation()));
+		assertTrue(TestServer.join("TravelOp", true).teleport(Bukkit.getWorld("tOw").getSpawnLocation()));
 	}
 
 	@Test
@@ -76,15 +76,15 @@ public class WorldTest {
 			Files.getUsers("Walker").addWorld("Walker", w);
 		}
 		load("mA");
-		load("mB");
-		Multiverse.get().getMVWorldManager().addWorld("mU", World.Environment.NORMAL, "0", WorldType.CUSTOMIZED, false, null);
+		load("m");
+		Multiverse.get().getMVWorldManager().addWorld("mU", World.Environment.NORMAL, "0", WorldType.CUSTOMIZED, false, "BravizoTools:.");
 		Bukkit.unloadWorld(Bukkit.getWorld("mU"), false);
 		Files.getLocationz().setLoc(new Location(load("mL"), 5, 70, 5), false, "mL");
 		Files.getWorldSystem().reloadWorlds();
-		assertEquals(Arrays.asList("251:9", "251:9"), Arrays.asList(cache("mB"), cache("mU")));
+		assertEquals(Arrays.asList("251:9", "251:9"), Arrays.asList(cache("m"), cache("mU")));
 		Bukkit.dispatchCommand(p, "world");
 		assertEquals(45, slot(p, "§2BravizoTrees"));
-		assertEquals(-1, slot(p, "§6mB"));
+		assertEquals(-1, slot(p, "§6m"));
 		TestServer.click(p, slot(p, "§6mA"));
 		assertEquals(new Location(Bukkit.getWorld("mA"), 0, 80, 0), p.getLocation());
 		Bukkit.dispatchCommand(p, "world");
@@ -93,13 +93,20 @@ public class WorldTest {
 		Bukkit.dispatchCommand(p, "world");
 		TestServer.click(p, slot(p, "§6mL"));
 		assertEquals(new Location(Bukkit.getWorld("mL"), 5, 70, 5), p.getLocation());
+		// an unloaded world with a stored location keeps its generator
+		Files.getLocationz().setLoc(new Location(Bukkit.getWorld("mU"), 3, 70, 3), false, "mU");
+		Bukkit.unloadWorld(Bukkit.getWorld("mU"), false);
+		Bukkit.dispatchCommand(p, "world");
+		TestServer.click(p, slot(p, "§6mU"));
+		assertEquals(new Location(Bukkit.getWorld("mU"), 3, 70, 3), p.getLocation());
+		assertNotNull(p.getWorld().getGenerator());
 		Player all = player("Joiner", "World", "world.joinall");
 		for (int i = 0; i < 50; i++) {
 			load("pg" + i);
 		}
 		Files.getWorldSystem().reloadWorlds();
 		Bukkit.dispatchCommand(all, "world");
-		assertTrue(slot(all, "§6mB") >= 0);
+		assertTrue(slot(all, "§6m") >= 0);
 		assertEquals(-1, slot(all, "§6pg49"));
 		TestServer.click(all, 53);
 		assertEquals("§3WorldSystem 2/2", all.getOpenInventory().getTopInventory().getTitle());

@@ -71,7 +71,7 @@ public class Users {
 				String strItem = UsersCfg.getString("Buildingtools." + i);
 				String[] item = strItem.split(":");
 				Material mat = Material.getMaterial(Integer.parseInt(item[0]));
-				byte data = Byte.parseByte(item[1]);
+				short data = Short.parseShort(item[1]);
 				inv.setItem(i, new ItemStack(mat, 1, data));
 			}
 		}
@@ -82,8 +82,8 @@ public class Users {
 			if (inv.getItem(i) == null) {
 				UsersCfg.set("Buildingtools." + i, "0:0");
 			} else {
-				// Durability is stored as the data value and read back with Byte.parseByte, so it
-				// must lie within -128 to 127. Empty slots become "0:0".
+				// Durability is stored as the data value and read back with Short.parseShort.
+				// Empty slots become "0:0".
 				UsersCfg.set("Buildingtools." + i, inv.getItem(i).getTypeId() + ":" + inv.getItem(i).getDurability());
 			}
 		}
@@ -112,12 +112,16 @@ public class Users {
 	}
 	
 	public void removeWorld(String playername, String worldname) {
-		String oldWorlds = getWorlds(playername);
-		// Removing "b" from "a,b,c" gives "a,,c", then "a,c"; a leading comma is trimmed.
-		oldWorlds = oldWorlds.replace(worldname, "");
+		String oldWorlds = "," + getWorlds(playername) + ",";
+		// Removing "b" from ",a,b,c," gives ",a,c,"; only whole names match, and the leading and
+		// trailing commas are trimmed.
+		oldWorlds = oldWorlds.replace("," + worldname + ",", ",");
 		oldWorlds = oldWorlds.replace(",,", ",");
 		if (oldWorlds.startsWith(",")) {
 			oldWorlds = oldWorlds.substring(1, oldWorlds.length());
+		}
+		if (oldWorlds.endsWith(",")) {
+			oldWorlds = oldWorlds.substring(0, oldWorlds.length() - 1);
 		}
 		UsersCfg.set("worlds", oldWorlds);
 		save(playername);

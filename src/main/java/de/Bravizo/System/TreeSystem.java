@@ -22,19 +22,15 @@ public class TreeSystem {
 
 	/**
 	 * Runs only when the tree system is enabled and BravizoTrees has no world cache entry.
-	 * setItem creates that entry, so later loads skip this. Unzipping is tried even if the
-	 * download failed.
+	 * setItem creates that entry once the map is unzipped, so later loads skip this; a failed
+	 * download or unzip is tried again at the next load.
 	 */
 	public static void load() {
 		if(!Files.getWorldSystem().getWorlds(true).contains("BravizoTrees") && Files.getConfig().isEnabled("UseTreeSystem")) {
-			Files.getWorldSystem().setItem("BravizoTrees", Itemstacks.create(Material.SAPLING, 1, 0, null, 0, "§2BravizoTrees", "§7click me"));
 			try {
 				UpdateFetcher.downloadMap("https://www.treemaps.example/downloads/map.zip");
-			} catch (IOException e1) {
-				e1.printStackTrace();
-			}
-			try {
 				UpdateFetcher.unzipMap("BravizoTrees/", "plugins/BravizoTools/map.zip");
+				Files.getWorldSystem().setItem("BravizoTrees", Itemstacks.create(Material.SAPLING, 1, 0, null, 0, "§2BravizoTrees", "§7click me"));
 			} catch (IOException e) {
 				e.printStackTrace();
 			}

@@ -10,6 +10,7 @@ import de.Bravizo.Methods.Itemstacks;
 import java.io.File;
 import java.io.IOException;
 import java.util.ArrayList;
+import java.util.Arrays;
 
 import org.bukkit.Bukkit;
 import org.bukkit.Location;
@@ -210,9 +211,9 @@ public class WorldSystem {
         for(int i = 0;i < getWorlds(false).size();i++){
             if(!CacheCfg.getString("worlds." + getWorlds(false).get(i)).equalsIgnoreCase("-")){
             	// An empty world list means only holders of world.joinall see the world. Otherwise
-            	// the world name must appear as a substring of the player's list.
+            	// the world name must be one of the names in the player's list.
             	if(!Files.getUsers(p.getName()).getWorlds(p.getName()).equalsIgnoreCase("")){
-    				if(Files.getUsers(p.getName()).getWorlds(p.getName()).contains(getWorlds(false).get(i)) || p.hasPermission(Variables.permission + "world.joinall")){
+    				if(Arrays.asList(Files.getUsers(p.getName()).getWorlds(p.getName()).split(",")).contains(getWorlds(false).get(i)) || p.hasPermission(Variables.permission + "world.joinall")){
                     	// Slots 0 to 44 hold worlds. Slot 45 is the tree world, 46 LinkedWorld, 53
                     	// next page.
                     	if(i <= 44){
@@ -245,7 +246,7 @@ public class WorldSystem {
         	slot -= 45;
             if(!CacheCfg.getString("worlds." + getWorlds(false).get(i)).equalsIgnoreCase("-")){
             	if(!Files.getUsers(p.getName()).getWorlds(p.getName()).equalsIgnoreCase("")){
-    				if(Files.getUsers(p.getName()).getWorlds(p.getName()).contains(getWorlds(false).get(i)) || p.hasPermission(Variables.permission + "world.joinall")){
+    				if(Arrays.asList(Files.getUsers(p.getName()).getWorlds(p.getName()).split(",")).contains(getWorlds(false).get(i)) || p.hasPermission(Variables.permission + "world.joinall")){
                         inv.setItem(slot, getItem(getWorlds(false).get(i)));
     				}
             	}else{

@@ -168,24 +168,25 @@ public class TreesListener implements Listener {
 							if (p.hasPermission(Variables.permission + "Trees")) {
 								final Random ran = new Random();
 								// Picks one tree at random from the list named by the tool's first
-								// lore line.
-								final int random = ran.nextInt(TreeManager
+								// lore line. An empty list draws 0, whose missing schematic gives
+								// the help hint below.
+								final int random = ran.nextInt(Math.max(1, TreeManager
 										.getTrees(p.getInventory().getItemInMainHand().getItemMeta().getLore().get(0))
-										.size());
+										.size()));
 								final CuboidClipboard clipboard = TreeManager
 										.getTree(p.getInventory().getItemInMainHand().getItemMeta().getLore().get(0),
 												random);
 								if (clipboard != null) {
 									if (Trees.yOffset.containsKey(p.getName())) {
 										// Centres the clipboard horizontally using integer halves,
-										// e.g. length 7 gives an offset of -3. The height comes
+										// e.g. width 7 gives an x offset of -3. The height comes
 										// from the player's stored yOffset, or 0 if none is
 										// stored.
-										clipboard.setOffset(new Vector(-(clipboard.getLength() / 2),
-												Trees.yOffset.get(p.getName()), -(clipboard.getWidth() / 2)));
+										clipboard.setOffset(new Vector(-(clipboard.getWidth() / 2),
+												Trees.yOffset.get(p.getName()), -(clipboard.getLength() / 2)));
 									} else {
 										clipboard.setOffset(
-												new Vector(-(clipboard.getLength() / 2), 0, -(clipboard.getWidth() / 2)));
+												new Vector(-(clipboard.getWidth() / 2), 0, -(clipboard.getLength() / 2)));
 									}
 									// Random rotation is enabled by default the first time a
 									// player uses the tool.

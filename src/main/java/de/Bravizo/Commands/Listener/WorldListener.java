@@ -5,6 +5,8 @@ import de.Bravizo.Files.Files;
 import de.Bravizo.Files.Variables;
 import de.Bravizo.Languages.Messages;
 
+import java.util.Arrays;
+
 import org.bukkit.Bukkit;
 import org.bukkit.Location;
 import org.bukkit.WorldCreator;
@@ -26,7 +28,7 @@ public class WorldListener implements Listener {
 		// Teleports are always checked here, even when "UseWorldSystem" is disabled. The main world
 		// and the four shared worlds are compared case-insensitively; operators and holders of
 		// world.joinall are never blocked.
-		if (!Files.getUsers(p.getName()).getWorlds(p.getName()).contains(world)) {
+		if (!Arrays.asList(Files.getUsers(p.getName()).getWorlds(p.getName()).split(",")).contains(world)) {
 			if (!world.equalsIgnoreCase("world") && !world.equalsIgnoreCase("lobby") && !world.equalsIgnoreCase("plot")
 					&& !world.equalsIgnoreCase("bewerbung") && !world.equalsIgnoreCase("buildbattle")) {
 				if (!p.isOp() && !p.hasPermission(Variables.permission + "world.joinall")) {
@@ -54,7 +56,7 @@ public class WorldListener implements Listener {
 								} else {
 									// A player can enter a world if it is listed as theirs or if
 									// they have the world.joinall permission.
-									if (Files.getUsers(p.getName()).getWorlds(p.getName()).contains(world)
+									if (Arrays.asList(Files.getUsers(p.getName()).getWorlds(p.getName()).split(",")).contains(world)
 											|| p.hasPermission(Variables.permission + "world.joinall")) {
 										if (Multiverse.get().getMVWorldManager().getUnloadedWorlds().contains(world)) {
 											// When no location is stored for a world, the player
@@ -64,7 +66,7 @@ public class WorldListener implements Listener {
 												Multiverse.get().getMVWorldManager().loadWorld(world);
 												p.teleport(new Location(Bukkit.getWorld(world), 0, 80, 0));
 											} else {
-												Bukkit.createWorld(new WorldCreator(world));
+												Multiverse.get().getMVWorldManager().loadWorld(world);
 												p.teleport(Files.getLocationz().getLoc(false, world));
 											}
 										} else {

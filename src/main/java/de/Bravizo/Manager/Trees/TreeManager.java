@@ -48,6 +48,7 @@ public class TreeManager {
 	private int i = 0;
 	private int task;
 	private Location loc;
+	private boolean saved;
 
 	@SuppressWarnings("resource")
 	public static ArrayList<CuboidClipboard> getTrees(String treeName){
@@ -56,8 +57,9 @@ public class TreeManager {
 		File fil = new File(Worldedit.get().getDataFolder().getAbsolutePath() +  "/schematics/trees/" + treeName);
 
 		// Files are loaded by index 0 to count-1, so names must be contiguous. A file that fails
-		// to load is logged and skipped, so later trees shift down in the list.
-		int keys = fil.listFiles().length; 
+		// to load is logged and skipped, so later trees shift down in the list. A missing folder
+		// gives an empty list.
+		int keys = fil.exists() ? fil.listFiles().length : 0;
 
         for (int i = 0; i < keys; i++) {
             File file = new File(Worldedit.get().getDataFolder() + "/schematics/trees/" + treeName, i + ".schematic");
@@ -91,7 +93,7 @@ public class TreeManager {
 
 		File fil = new File(Worldedit.get().getDataFolder().getAbsolutePath() +  "/schematics/trees/");
 
-        for(File f : fil.listFiles()){
+        for(File f : fil.exists() ? fil.listFiles() : new File[0]){
         	// Packages live in a subfolder of the trees folder and are not trees themselves.
         	if(!f.getName().equalsIgnoreCase("PACKAGES"))
         		list.add(f.getName());
@@ -102,9 +104,9 @@ public class TreeManager {
 
 	/**
 	 * Copies the area bounded by the player's current WorldEdit clipboard from the world and
-	 * writes it as schematic number "number". Errors are only logged.
+	 * writes it as schematic number "number". Errors are logged and give false.
 	 */
-	public void save(Player p, String treeName, int number){
+	public boolean save(Player p, String treeName, int number){
 
 		EditSession editSession;
 
@@ -136,13 +138,14 @@ public class TreeManager {
 			SchematicFormat.MCEDIT.save(clipboard, schematic);
 
 			editSession.flushQueue();
-
+			return true;
 
 		} catch (IOException | DataException ex) {
 			ex.printStackTrace();
 		} catch (EmptyClipboardException e) {
 			e.printStackTrace();
 		}
+		return false;
 	}
 
 	/**
@@ -187,9 +190,9 @@ public class TreeManager {
 						// Moves to one block outside the captured area along x, at the starting z.
 						loc = loc.add(1, 0, -50);
 					}else if(i == 7){
-						// The current count is used as the file index and is raised at step 8, so
-						// the trees are saved as 0, 1, 2 and so on.
-						save(p, treeName, treeAmount.get(p.getName()));
+						// The current count is used as the file index and is raised at step 8 once
+						// saved, so the trees are saved as 0, 1, 2 and so on.
+						saved = save(p, treeName, treeAmount.get(p.getName()));
 						loc.setY(80);
 						p.teleport(loc);
 					}else if(i == 8){
@@ -211,7 +214,8 @@ public class TreeManager {
 							sign.update();
 						}
 
-						treeAmount.put(p.getName(), treeAmount.get(p.getName()) + 1);
+						if(saved)
+							treeAmount.put(p.getName(), treeAmount.get(p.getName()) + 1);
 						p.getInventory().setItem(4, Itemstacks.create(Material.SAPLING, 1, 0, null, 0, Messages.get(p, "itemTrees"), ""));
 						p.getInventory().setHeldItemSlot(4);
 						p.sendMessage(Messages.get(p, "itemTrees"));
@@ -247,7 +251,7 @@ public class TreeManager {
 						// Ends one block outside the captured area on the -x side.
 						loc = loc.add(-1, 0, -50);
 					}else if(i == 7){
-						save(p, treeName, treeAmount.get(p.getName()));
+						saved = save(p, treeName, treeAmount.get(p.getName()));
 						loc.setY(80);
 						p.teleport(loc);
 					}else if(i == 8){
@@ -268,7 +272,8 @@ public class TreeManager {
 							sign.update();
 						}
 
-						treeAmount.put(p.getName(), treeAmount.get(p.getName()) + 1);
+						if(saved)
+							treeAmount.put(p.getName(), treeAmount.get(p.getName()) + 1);
 
 						p.getInventory().setItem(4, Itemstacks.create(Material.SAPLING, 1, 0, null, 0, Messages.get(p, "itemTrees"), ""));
 						p.getInventory().setHeldItemSlot(4);

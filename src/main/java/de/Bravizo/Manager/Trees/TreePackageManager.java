@@ -32,14 +32,15 @@ public class TreePackageManager extends TreeManager {
 	private Location loc;
 
 	/**
-	 * The new index is the number of loadable schematics, so an empty package starts at 0. Both
-	 * branches give the same result.
+	 * The new index is the number of files in the package, so an empty or missing package starts
+	 * at 0 and no file is overwritten. Both branches give the same result.
 	 */
 	public void savePackage(Player p, String pack){
-		if(getPackages(pack).isEmpty())
+		String[] files = new File(Worldedit.get().getDataFolder(), "/schematics/trees/PACKAGES/" + pack).list();
+		if(files == null || files.length == 0)
 			save(p, "PACKAGES/" + pack, 0);
 		else{
-			int number = getPackages(pack).size();
+			int number = files.length;
 			save(p, "PACKAGES/" + pack, number);
 		}
 	}
