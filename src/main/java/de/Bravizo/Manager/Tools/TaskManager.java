@@ -28,7 +28,7 @@ public class TaskManager {
 	 * Tick counter for the slower branch. It goes from 0 to 20 and is then reset to 0, so that
 	 * branch runs once every 21 ticks.
 	 */
-	private static int millis = 0;
+	private static int ticks = 0;
 	private static int seconds = 0;
 	private static int minutes = 0;
 
@@ -61,7 +61,7 @@ public class TaskManager {
 		    		}
 		    	}
 
-				if(millis == 20){
+				if(ticks == 20){
 					if(Files.getConfig().isEnabled("UseTreeSystem") && 
 							Worldedit.isInstalled() && 
 							!TreeSystem.getTreeLocs().isEmpty() && 
@@ -109,10 +109,10 @@ public class TaskManager {
 					}
 
 					seconds += 1;
-					millis = 0;
+					ticks = 0;
 
 				}else{
-					millis += 1;
+					ticks += 1;
 				}
 
 				if(seconds == 60){
