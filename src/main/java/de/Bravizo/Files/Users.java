@@ -94,8 +94,7 @@ public class Users {
 		if (!UsersCfg.contains("worlds")) {
 			return "";
 		} else {
-			String strWorlds = UsersCfg.getString("worlds");
-			return strWorlds;
+			return UsersCfg.getString("worlds");
 		}
 	}
 	
@@ -129,8 +128,7 @@ public class Users {
 	
 	public String getLanguage(String playername) {
 		if (UsersCfg.contains("language")) {
-			String lang = UsersCfg.getString("language");
-			return lang;
+			return UsersCfg.getString("language");
 		} else {
 			// Without a stored choice, the client locale decides: "de_DE" gives "de", anything
 			// else or an offline player gives "en". Nothing is saved.
@@ -153,8 +151,7 @@ public class Users {
 	
 	public int getTime(String playername) {
 		if (UsersCfg.contains("time")) {
-			int time = UsersCfg.getInt("time");
-			return time;
+			return UsersCfg.getInt("time");
 		} else {
 			// -1 means no time has been set.
 			return -1;

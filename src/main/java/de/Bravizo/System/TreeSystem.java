@@ -81,8 +81,7 @@ public class TreeSystem {
 		final int size = TreeManager.getTreeNames().size() + TreePackageManager.getPackageNames().size();
 		// Index 45 goes to slot 0, index 46 to slot 1, and so on.
 		for(int i = 45;i < size;i++){
-			int slot = i;
-			slot -= 45;
+			int slot = i - 45;
 			if(i >= TreeManager.getTreeNames().size()) {
 				int get = i - TreeManager.getTreeNames().size();
 				inv.setItem(slot, Itemstacks.create(Material.CHEST, 1, 0, null, 0, "§2" + TreePackageManager.getPackageNames().get(get),"§7click to select"));

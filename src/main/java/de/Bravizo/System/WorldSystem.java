@@ -79,12 +79,10 @@ public class WorldSystem {
     	if(CacheCfg.getString("worlds." + worldName).contains(":")){
     		String[] split = CacheCfg.getString("worlds." + worldName).split(":");
     		Material mat = Material.getMaterial(Integer.parseInt(split[0]));
-    		final ItemStack stack = Itemstacks.create(mat, 1, Integer.parseInt(split[1]), null, 0, "§6" + worldName,"§7betreten");
-    		return stack;
+    		return Itemstacks.create(mat, 1, Integer.parseInt(split[1]), null, 0, "§6" + worldName,"§7betreten");
     	}else{
     		final Material mat = Material.getMaterial(251);
-    		final ItemStack stack = Itemstacks.create(mat, 1, 9, null, 0, "§6" + worldName,"§7betreten");
-    		return stack;
+    		return Itemstacks.create(mat, 1, 9, null, 0, "§6" + worldName,"§7betreten");
     	}
     }
     public void setItem(String worldName, ItemStack stack){
@@ -242,8 +240,7 @@ public class WorldSystem {
         inv = Bukkit.createInventory(p, 6*9, "§3WorldSystem 2/2");
         // World index 45 goes to slot 0 on this page.
         for(int i = 45;i < getWorlds(false).size();i++){
-        	int slot = i;
-        	slot -= 45;
+        	int slot = i - 45;
             if(!CacheCfg.getString("worlds." + getWorlds(false).get(i)).equalsIgnoreCase("-")){
             	if(!Files.getUsers(p.getName()).getWorlds(p.getName()).equalsIgnoreCase("")){
     				if(Arrays.asList(Files.getUsers(p.getName()).getWorlds(p.getName()).split(",")).contains(getWorlds(false).get(i)) || p.hasPermission(Variables.permission + "world.joinall")){

@@ -40,8 +40,7 @@ public class TreePackageManager extends TreeManager {
 		if(files == null || files.length == 0)
 			save(p, "PACKAGES/" + pack, 0);
 		else{
-			int number = files.length;
-			save(p, "PACKAGES/" + pack, number);
+			save(p, "PACKAGES/" + pack, files.length);
 		}
 	}
 
