@@ -137,8 +137,6 @@ public class TreesListener implements Listener {
 					double x = Math.floor(from.getX());
 					double z = Math.floor(from.getZ());
 					if (Math.floor(to.getX()) != x || Math.floor(to.getZ()) != z) {
-						x += .5;
-						z += .5;
 						p.teleport(from);
 						Actionbar.sendActionBar(p, Messages.get(p, "waitTrees"));
 					}

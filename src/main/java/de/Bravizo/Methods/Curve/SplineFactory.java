@@ -196,7 +196,7 @@ public class SplineFactory {
 				dataMap.put(b.getLocation(), b.getData());
 				list.add(b);
 				b.setType(mat);
-				b.setData((byte) data);;
+				b.setData((byte) data);
 			}
 		}
 		UndoManager.matArray.put(p.getName(), matMap);
