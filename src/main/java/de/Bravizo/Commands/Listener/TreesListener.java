@@ -106,7 +106,7 @@ public class TreesListener implements Listener {
 			if (e.getBlock().getType() == Material.SIGN_POST) {
 				final BlockState state = e.getBlock().getState();
 				if (state instanceof Sign) {
-					final Sign sign = (Sign) e.getBlock().getState();
+					final Sign sign = (Sign) state;
 					// Only signs whose second line carries the tree marker are protected. Breaking
 					// one requires sneaking plus the Trees.create permission.
 					if (sign.getLine(1).contains(Messages.get(p, "sign1Trees"))) {
@@ -263,7 +263,7 @@ public class TreesListener implements Listener {
 				if (e.getAction() == Action.RIGHT_CLICK_BLOCK) {
 					final BlockState state = e.getClickedBlock().getState();
 					if (state instanceof Sign) {
-						final Sign sign = (Sign) e.getClickedBlock().getState();
+						final Sign sign = (Sign) state;
 						if (sign.getLine(1).contains(Messages.get(p, "sign1Trees"))) {
 							if (p.hasPermission(Variables.permission + "Trees")) {
 								if (p.getInventory().getItemInMainHand() != null

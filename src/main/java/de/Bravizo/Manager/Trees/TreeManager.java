@@ -59,9 +59,9 @@ public class TreeManager {
 		// Files are loaded by index 0 to count-1, so names must be contiguous. A file that fails
 		// to load is logged and skipped, so later trees shift down in the list. A missing folder
 		// gives an empty list.
-		int keys = fil.exists() ? fil.listFiles().length : 0;
+		int count = fil.exists() ? fil.listFiles().length : 0;
 
-        for (int i = 0; i < keys; i++) {
+        for (int i = 0; i < count; i++) {
             File file = new File(Worldedit.get().getDataFolder() + "/schematics/trees/" + treeName, i + ".schematic");
             try {
 				list.add(SchematicFormat.MCEDIT.load(file));
@@ -206,7 +206,7 @@ public class TreeManager {
 							/*
 							 * Set the signlines.
 							 */
-							Sign sign = (Sign) signLoc.get(p.getName()).getBlock().getState();
+							Sign sign = (Sign) state;
 							sign.setLine(0, treeName);
 							sign.setLine(1, Messages.get(p, "sign1Trees"));
 							sign.setLine(2, Messages.get(p, "sign2Trees"));
@@ -264,7 +264,7 @@ public class TreeManager {
 							/*
 							 * Set the signlines.
 							 */
-							Sign sign = (Sign) signLoc.get(p.getName()).getBlock().getState();
+							Sign sign = (Sign) state;
 							sign.setLine(0, treeName);
 							sign.setLine(1, Messages.get(p, "sign1Trees"));
 							sign.setLine(2, Messages.get(p, "sign2Trees"));

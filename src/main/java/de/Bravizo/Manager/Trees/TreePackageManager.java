@@ -51,15 +51,15 @@ public class TreePackageManager extends TreeManager {
 		// A missing package folder gives an empty list.
 		File fil = new File(Worldedit.get().getDataFolder().getAbsolutePath() +  "/schematics/trees/PACKAGES/" + pack);
 
-		int keys;
+		int count;
 		if(fil.exists()){
-			keys = fil.listFiles().length;
+			count = fil.listFiles().length;
 		}else{
-			keys = 0;
+			count = 0;
 		}
 
         // Reads 0 to count-1 in order. Unreadable files are logged and left out.
-        for (int i = 0; i < keys; i++) {
+        for (int i = 0; i < count; i++) {
             File file = new File(Worldedit.get().getDataFolder() + "/schematics/trees/PACKAGES/" + pack, i + ".schematic");
             try {
 				list.add(SchematicFormat.MCEDIT.load(file));
