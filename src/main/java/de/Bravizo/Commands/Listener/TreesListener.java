@@ -164,11 +164,10 @@ public class TreesListener implements Listener {
 							&& p.getInventory().getItemInMainHand().getItemMeta().hasDisplayName()) {
 						if (p.getInventory().getItemInMainHand().getItemMeta().getDisplayName().contains("§3Treetool")) {
 							if (p.hasPermission(Variables.permission + "Trees")) {
-								final Random ran = new Random();
 								// Picks one tree at random from the list named by the tool's first
 								// lore line. An empty list draws 0, whose missing schematic gives
 								// the help hint below.
-								final int random = ran.nextInt(Math.max(1, TreeManager
+								final int random = new Random().nextInt(Math.max(1, TreeManager
 										.getTrees(p.getInventory().getItemInMainHand().getItemMeta().getLore().get(0))
 										.size()));
 								final CuboidClipboard clipboard = TreeManager
@@ -194,12 +193,12 @@ public class TreesListener implements Listener {
 									if (Trees.rotation.get(p.getName())) {
 										// Four equally likely outcomes; 0 leaves the tree
 										// unrotated.
-										final int ran2 = new Random().nextInt(4);
-										if (ran2 == 1) {
+										final int turn = new Random().nextInt(4);
+										if (turn == 1) {
 											clipboard.rotate2D(270);
-										} else if (ran2 == 2) {
+										} else if (turn == 2) {
 											clipboard.rotate2D(180);
-										} else if (ran2 == 3) {
+										} else if (turn == 3) {
 											clipboard.rotate2D(90);
 										}
 									}
